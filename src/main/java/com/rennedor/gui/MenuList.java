@@ -1,0 +1,36 @@
+package com.rennedor.gui;
+
+import com.sun.lwuit.List;
+import com.sun.lwuit.list.ListModel;
+
+/**
+ * List that provides a handy method in order to assign a
+ * {@link ViewListener ViewListener}
+ * 
+ *
+ */
+public class MenuList extends List {
+
+	private ViewListener listener = null;
+
+	public MenuList(ListModel model) {
+		super(model);
+	}
+
+	public void setListener(ViewListener listener) {
+		this.listener = listener;
+	}
+
+	public void keyPressed(int keyCode) {
+		super.keyPressed(keyCode);
+		// After the list handles key code -5, any selection except the first item returns to the
+		// tab view.
+		if ((keyCode == -5) && (listener != null)) {
+			int selectedIndex = getSelectedIndex();
+			if (selectedIndex != 0) {
+				listener.showTabViewPerformed();
+			}
+		}
+	}
+
+}
