@@ -223,16 +223,22 @@ public class Display {
     }
 
     private class ScreenCanvas extends Canvas {
+        /** Keys pressed on this canvas: a key pressed in the editor is released here too. */
+        private final Vector pressed = new Vector();
+
         protected void paint(Graphics g) {
             Display.this.paint(g, getWidth(), getHeight());
         }
 
         protected void keyPressed(int keyCode) {
+            pressed.addElement(new Integer(keyCode));
             post(PRESSED, keyCode);
         }
 
         protected void keyReleased(int keyCode) {
-            post(RELEASED, keyCode);
+            if (pressed.removeElement(new Integer(keyCode))) {
+                post(RELEASED, keyCode);
+            }
         }
     }
 }

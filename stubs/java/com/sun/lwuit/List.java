@@ -53,6 +53,10 @@ public class List extends Component {
         this.renderer = renderer;
     }
 
+    public ListCellRenderer getRenderer() {
+        return renderer;
+    }
+
     /** This stand-in always scrolls just enough to keep the selected row in view. */
     public void setFixedSelection(int fixedSelection) {
     }

@@ -146,8 +146,8 @@ public class EnterDateView extends View implements ActionListener
 				}
 				else
 				{
-					DialogGenerator.showDialog("Date to send SMS must not be in the past.",
-											   "Time to send SMS must not be in the past.",
+					DialogGenerator.showDialog("Invalid Date",
+											   "Date to send SMS must not be in the past.",
 											   Dialog.TYPE_ERROR, -1);
 				}
 			}

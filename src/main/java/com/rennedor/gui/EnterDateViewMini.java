@@ -47,6 +47,7 @@ public class EnterDateViewMini extends View implements ActionListener
 		
 		// An entry in state 1 starts from its scheduled date; any other state starts from now.
 		calendar.setTime(date);
+		calendar.setLenient(false); // DateLabel counts on getTime() refusing an out-of-range field
 
         dayLabel = new DateLabel(calendar, Calendar.DAY_OF_MONTH);
         // Fixed preferred widths keep the row steady when the text length changes, e.g. from day
