@@ -7,7 +7,10 @@ import com.sun.lwuit.Form;
 import com.sun.lwuit.Label;
 import com.sun.lwuit.TextArea;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Command;
@@ -43,6 +46,11 @@ public final class Phone {
         System.arraycopy(deviceArgs, 0, args, 3, deviceArgs.length);
         args[args.length - 1] = "com.rennedor.main.SendLaterMIDlet";
         Headless.main(args);
+        awaitTabView();
+    }
+
+    /** Waits for the tab view (no title, "New Message" listed) to show. */
+    public static void awaitTabView() {
         await("the tab view", () -> title() == null && text().contains("New Message"));
     }
 
@@ -100,12 +108,26 @@ public final class Phone {
 
     /** All label and text-area texts of the shown form, one a line. */
     public static String text() {
-        StringBuilder sb = new StringBuilder();
         Form f = form();
-        if (f != null) {
-            collect(f, sb);
-        }
+        return f == null ? "" : text(f);
+    }
+
+    /** All label, text-area and list-row texts inside a container, one a line. */
+    public static String text(Container c) {
+        StringBuilder sb = new StringBuilder();
+        collect(c, sb);
         return sb.toString();
+    }
+
+    /** The names of the shown form's commands, in the order they were added. */
+    public static List<String> commands() throws Exception {
+        Field field = Form.class.getDeclaredField("commands");
+        field.setAccessible(true);
+        List<String> names = new ArrayList<>();
+        for (Object c : (Vector<?>) field.get(form())) {
+            names.add(((com.sun.lwuit.Command) c).getCommandName());
+        }
+        return names;
     }
 
     private static void collect(Container c, StringBuilder sb) {
@@ -141,10 +163,15 @@ public final class Phone {
         await("text " + text, () -> text().contains(text));
     }
 
+    /** Waits for the phone's editor and returns it. */
+    public static TextBox editor() {
+        await("the phone's editor", () -> display().getCurrent() instanceof TextBox);
+        return (TextBox) display().getCurrent();
+    }
+
     /** Waits for the phone's editor, puts the text in and presses OK (or Cancel). */
     public static void edit(String newText, boolean ok) throws Exception {
-        await("the phone's editor", () -> display().getCurrent() instanceof TextBox);
-        TextBox box = (TextBox) display().getCurrent();
+        TextBox box = editor();
         if (newText != null) {
             box.setString(newText);
         }
