@@ -4,7 +4,6 @@
  */
 package com.sun.lwuit;
 
-import com.sun.lwuit.events.ActionEvent;
 import com.sun.lwuit.events.ActionListener;
 import com.sun.lwuit.geom.Dimension;
 import com.sun.lwuit.plaf.Style;
@@ -70,10 +69,7 @@ public class Calendar extends Component {
 
     public void keyReleased(int keyCode) {
         if (keyCode == Display.FIRE) {
-            ActionEvent evt = new ActionEvent(this);
-            for (int i = 0; i < listeners.size(); i++) {
-                ((ActionListener) listeners.elementAt(i)).actionPerformed(evt);
-            }
+            fireAction(listeners);
         }
     }
 

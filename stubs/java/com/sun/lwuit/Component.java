@@ -5,9 +5,13 @@
  */
 package com.sun.lwuit;
 
+import com.sun.lwuit.events.ActionEvent;
+import com.sun.lwuit.events.ActionListener;
 import com.sun.lwuit.geom.Dimension;
 import com.sun.lwuit.plaf.Style;
 import com.sun.lwuit.plaf.UIManager;
+
+import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
@@ -107,6 +111,14 @@ public class Component {
     }
 
     public void keyReleased(int keyCode) {
+    }
+
+    /** Tells each ActionListener in the vector of an event with this component as source. */
+    void fireAction(Vector listeners) {
+        ActionEvent evt = new ActionEvent(this);
+        for (int i = 0; i < listeners.size(); i++) {
+            ((ActionListener) listeners.elementAt(i)).actionPerformed(evt);
+        }
     }
 
     /** True when up and down act inside this component instead of moving the focus. */

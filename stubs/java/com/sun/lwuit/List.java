@@ -4,7 +4,6 @@
  */
 package com.sun.lwuit;
 
-import com.sun.lwuit.events.ActionEvent;
 import com.sun.lwuit.events.ActionListener;
 import com.sun.lwuit.geom.Dimension;
 import com.sun.lwuit.list.DefaultListModel;
@@ -94,10 +93,7 @@ public class List extends Component {
 
     public void keyReleased(int keyCode) {
         if (keyCode == Display.FIRE) {
-            ActionEvent evt = new ActionEvent(this);
-            for (int i = 0; i < listeners.size(); i++) {
-                ((ActionListener) listeners.elementAt(i)).actionPerformed(evt);
-            }
+            fireAction(listeners);
         }
     }
 
