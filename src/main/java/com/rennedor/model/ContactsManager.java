@@ -27,8 +27,7 @@ public class ContactsManager {
      * Reads the contact list from the address book.
      */
     public boolean refreshContacts() {
-        // True only when every contact was iterated. Contacts added before an exception stay in
-        // the vector, and repeated calls append without clearing.
+        // True only when every contact was iterated. Repeated calls append without clearing.
         boolean result = false;
         PIM pim = PIM.getInstance();
         PIMList pimList = null;
@@ -55,8 +54,9 @@ public class ContactsManager {
 
                     contact = (Contact) contacts.nextElement();
 
-                    // There is no per-contact catch. A contact missing a name or number throws,
-                    // which ends the loop and returns false.
+                    // A contact with no name or no number value throws IndexOutOfBoundsException.
+                    // That value is then treated as null and the contact is skipped below.
+                    try {
                     contactNameArray = contact.getStringArray(Contact.NAME, 0);
                     firstName = contactNameArray[Contact.NAME_GIVEN];
                     familyName = contactNameArray[Contact.NAME_FAMILY];
@@ -72,9 +72,16 @@ public class ContactsManager {
                     contactName = contactNameSb.toString();
 
                     contactModel.setContactName(contactName.trim());
+                    } catch (IndexOutOfBoundsException ioobe) {
+                        contactName = null;
+                    }
 
+                    try {
                     contactTel = contact.getString(Contact.TEL, 0);
                     contactModel.setContactPhone(contact.getString(Contact.TEL, 0));
+                    } catch (IndexOutOfBoundsException ioobe) {
+                        contactTel = null;
+                    }
 
                     if (contactTel != null && contactTel.length() > 0 && contactName != null && contactName.length() > 0) {
                         contactModelVector.addElement(contactModel);

@@ -30,8 +30,9 @@ public class ContactsTest {
 
     @Test
     public void managerReadsTheAddressBookOnTheCallersThread() throws Exception {
-        addressBook("Ann;Lee;+15550101\nBo;;555\n;Kim;777\n;;999\n");
-        assertEquals("Ann Lee=+15550101;Bo=555;Kim=777;", names(new ContactsManager().getContacts()));
+        addressBook("Alice;Moreau;+15550101\nDmitri;Ivanov;\n;;+15550109\n;Tanaka;+15550105\nCarla;;5550103\n");
+        assertEquals("Alice Moreau=+15550101;Tanaka=+15550105;Carla=5550103;",
+                names(new ContactsManager().getContacts()));
     }
 
     /** Runs the job on its own thread, as PickContactView does; gives the listener's thread. */
