@@ -57,28 +57,28 @@ public class ContactsManager {
                     // A contact with no name or no number value throws IndexOutOfBoundsException.
                     // That value is then treated as null and the contact is skipped below.
                     try {
-                    contactNameArray = contact.getStringArray(Contact.NAME, 0);
-                    firstName = contactNameArray[Contact.NAME_GIVEN];
-                    familyName = contactNameArray[Contact.NAME_FAMILY];
+                        contactNameArray = contact.getStringArray(Contact.NAME, 0);
+                        firstName = contactNameArray[Contact.NAME_GIVEN];
+                        familyName = contactNameArray[Contact.NAME_FAMILY];
 
-                    if (firstName != null) {
-                        contactNameSb.append(firstName);
-                        contactNameSb.append(" ");
-                    }
-                    if (familyName != null) {
-                        contactNameSb.append(familyName);
-                    }
+                        if (firstName != null) {
+                            contactNameSb.append(firstName);
+                            contactNameSb.append(" ");
+                        }
+                        if (familyName != null) {
+                            contactNameSb.append(familyName);
+                        }
 
-                    contactName = contactNameSb.toString();
+                        contactName = contactNameSb.toString();
 
-                    contactModel.setContactName(contactName.trim());
+                        contactModel.setContactName(contactName.trim());
                     } catch (IndexOutOfBoundsException ioobe) {
                         contactName = null;
                     }
 
                     try {
-                    contactTel = contact.getString(Contact.TEL, 0);
-                    contactModel.setContactPhone(contact.getString(Contact.TEL, 0));
+                        contactTel = contact.getString(Contact.TEL, 0);
+                        contactModel.setContactPhone(contact.getString(Contact.TEL, 0));
                     } catch (IndexOutOfBoundsException ioobe) {
                         contactTel = null;
                     }
