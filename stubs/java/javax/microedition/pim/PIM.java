@@ -84,6 +84,7 @@ public class PIM {
     private static class ContactList implements PIMList {
 
         private final Vector contacts;
+        private boolean closed;
 
         ContactList(Vector contacts) {
             this.contacts = contacts;
@@ -99,7 +100,14 @@ public class PIM {
         }
 
         public Enumeration items() throws PIMException {
+            if (closed) {
+                throw new PIMException("The list is closed");
+            }
             return contacts.elements();
+        }
+
+        public void close() {
+            closed = true;
         }
     }
 

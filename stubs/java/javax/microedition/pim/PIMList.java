@@ -11,4 +11,7 @@ public interface PIMList {
 
     /** The list's items, each a Contact. */
     Enumeration items() throws PIMException;
+
+    /** Closes the list; items() then refuses. */
+    void close() throws PIMException;
 }

@@ -158,7 +158,7 @@ public class EnterDateViewMini extends View implements ActionListener
 			public void actionPerformed(ActionEvent ev)
 			{
 				if(smsEntry.getState() == 1)
-					listener.showEditSmsEntryViewPerformed(smsEntry);
+					listener.backToEditSmsViewPerformed(smsEntry);
 				else if(smsEntry.getState() == 0)
 					listener.showPhoneMenuViewPerformed(smsEntry);
 				else

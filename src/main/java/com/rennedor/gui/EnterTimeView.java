@@ -198,8 +198,10 @@ public class EnterTimeView extends View {
 					// edit view.
 					if (smsEntry.getState() == 0) {
 						listener.newSmsScheduledPerformed(smsEntry);
-						DialogGenerator.showDialog("Info", "SMS scheduled",
-								4, 3000);
+						// A refused entry keeps state 0, and the controller shows why.
+						if (smsEntry.getState() == 1)
+							DialogGenerator.showDialog("Info", "SMS scheduled",
+									4, 3000);
 					} else if (smsEntry.getState() == 1) {
 						listener.backToEditSmsViewPerformed(smsEntry);
 					} else {

@@ -368,8 +368,8 @@ implements SchedulerListener, ActionListener
 		
 		String pressedButtonName = "";
 		
-		//check if selected entry is CreateNewSmsEntry
-		if(selectedEntry instanceof CreateNewSmsEntry)
+		//check if there is no selected entry, or it is CreateNewSmsEntry
+		if(selectedEntry == null || selectedEntry instanceof CreateNewSmsEntry)
 		{
 			//do nothing
 			return;

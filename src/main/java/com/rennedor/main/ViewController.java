@@ -1,5 +1,6 @@
 package com.rennedor.main;
 
+import com.rennedor.gui.DialogGenerator;
 import com.rennedor.gui.EditSmsEntryView;
 import com.rennedor.gui.EnterDateView;
 import com.rennedor.gui.EnterDateViewMini;
@@ -151,12 +152,13 @@ public class ViewController implements ViewListener{
     public void newSmsScheduledPerformed(SmsEntry smsEntry) {
         try {
             // The tab view is shown before scheduling. If schedule() throws, the user still lands
-            // on the tab view and the failure is only logged.
+            // on the tab view, and the reason is shown there.
             showTabViewPerformed();
             scheduler.schedule(smsEntry);
         } catch (ScheduleException e) {
             Log.error("ScheduleException thrown scheduling new SmsEntry: " + e.getMessage());
             e.printStackTrace();
+            DialogGenerator.showDialog("Error", e.getMessage(), 3, -1);
         }
     }
 

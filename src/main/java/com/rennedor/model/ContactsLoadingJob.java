@@ -132,6 +132,13 @@ public class ContactsLoadingJob implements Runnable{
             Log.error("Exception thrown: " + e.getClass().toString() + ". Message: " + e.getMessage());
             loadingResult = Result.UNKNOWN_ERROR;
         } finally{
+            try {
+                if (pimList != null) {
+                    pimList.close();
+                }
+            } catch (PIMException e) {
+                Log.error("Unexpected PIMException thrown closing contacts: " + e.getMessage());
+            }
             // Runs after every outcome, errors included. Listeners should read getLoadingResult()
             // to tell success from failure.
             listener.loadFinished();

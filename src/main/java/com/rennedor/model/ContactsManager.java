@@ -27,8 +27,9 @@ public class ContactsManager {
      * Reads the contact list from the address book.
      */
     public boolean refreshContacts() {
-        // True only when every contact was iterated. Repeated calls append without clearing.
+        // True only when every contact was iterated. Each call reads the contacts anew.
         boolean result = false;
+        contactModelVector.removeAllElements();
         PIM pim = PIM.getInstance();
         PIMList pimList = null;
         Enumeration contacts = null;
@@ -102,6 +103,14 @@ public class ContactsManager {
             Log.error("Unexpected PIMException thrown: " + e.getMessage());
         } catch (Exception e) {
             Log.error("Exception thrown: " + e.getMessage());
+        } finally {
+            try {
+                if (pimList != null) {
+                    pimList.close();
+                }
+            } catch (PIMException e) {
+                Log.error("Unexpected PIMException thrown closing contacts: " + e.getMessage());
+            }
         }
         return result;
     }

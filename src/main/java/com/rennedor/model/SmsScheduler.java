@@ -324,6 +324,13 @@ public class SmsScheduler {
 		} catch (Exception e) {
 			Log.error("Exception sending entry: " + e.getMessage());
 		} finally {
+			if (msgConn != null) {
+				try {
+					msgConn.close();
+				} catch (IOException ioe) {
+					Log.error("IOException closing connection: " + ioe.getMessage());
+				}
+			}
 			if (result == 0) {
 				// seta o compromisso como enviado somente se o envio foi realizado com sucesso
 				// set the entry state to sent case the send was successful
@@ -470,17 +477,19 @@ public class SmsScheduler {
 			Log.info("Scheduling task started");
 			long currentTime = 0;
 			while (running) {
+				// Read once: a delete on another thread may set the field to null meanwhile.
+				SmsEntry nextEntry = nextScheduledEntry;
 				
 				// Also prevents a second send, because sendEntry moves the entry to state 2 or 3.
-				if ( nextScheduledEntry != null && nextScheduledEntry.getState() == 1) {
+				if ( nextEntry != null && nextEntry.getState() == 1) {
 					currentTime = new Date().getTime();
 						
 						// send the entry once its scheduled time has been reached
-						if (nextScheduledEntry.getDate().getTime() <= currentTime) {
+						if (nextEntry.getDate().getTime() <= currentTime) {
 							Log.info("Sending entry");
 							// The send runs on this thread and blocks the loop until it finishes.
 							// Failed entries end in state 3 and are not tried again.
-							sendEntry(nextScheduledEntry); 
+							sendEntry(nextEntry); 
 							// Determine the new next scheduled entry
 							updateNextScheduledEntry();
 						}

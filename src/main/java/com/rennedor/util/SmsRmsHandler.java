@@ -81,28 +81,37 @@ public class SmsRmsHandler
 			// With no comparator, RMS leaves the enumeration order undefined, so entries need not
 			// come back in insertion order.
 			RecordEnumeration recEnum = rsSingleton.enumerateRecords(null, null, false);
-			// On an error the loop stops early. Later slots of returnEntries stay null, yet the
-			// store is still deleted below.
+			// A record that can't be parsed is skipped; a store error stops the loop early. Only
+			// the entries read are returned, yet the store is still deleted below.
 			try
 			{
 				while (recEnum.hasNextElement()) 
 				{
 					entryBytes = recEnum.nextRecord();
-					entry = rmsEntryParser.parseEntry(entryBytes);
+					try
+					{
+						entry = rmsEntryParser.parseEntry(entryBytes);
 					
-					returnEntries[currentRecordIndex] = entry; 
-					currentRecordIndex++;
+						returnEntries[currentRecordIndex] = entry; 
+						currentRecordIndex++;
+					}
+					catch (IOException ioe) 
+					{
+						// If some internal error happens while reading RMS,
+						// simply warn user and continue flushing the queue
+						Log.error("IOException reading RMS entries: " + ioe.getMessage());
+					}
 				}
 			} 
 			catch (RecordStoreException rse) 
 			{
 				Log.error("Unexpected RecordStoreException thrown: " + rse);
 			} 
-			catch (IOException ioe) 
+			if (currentRecordIndex < numOfRecords)
 			{
-				// If some internal error happens while reading RMS,
-				// simply warn user and continue flushing the queue
-				Log.error("IOException reading RMS entries: " + ioe.getMessage());
+				SmsEntry[] readEntries = new SmsEntry[currentRecordIndex];
+				System.arraycopy(returnEntries, 0, readEntries, 0, currentRecordIndex);
+				returnEntries = readEntries;
 			}
 		}
 		

@@ -254,6 +254,18 @@ public class SmallPhoneTest {
         assertEquals("All\n" + rows, tab());
         keys(RIGHT);
         assertEquals("Scheduled\n" + rows, tab());
+        SmsEntry twice = SmsScheduler.getSmsScheduler().listEntries(1)[1];
+        new Thread(() -> {
+            try {
+                controller().newSmsScheduledPerformed(new SmsEntry(twice.getDate(), "5550108",
+                        "", "Lunch?"));
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        }).start();
+        confirm("Entry already scheduled.");
+        awaitTabView();
+        assertEquals(2, SmsScheduler.getSmsScheduler().listEntries(1).length);
     }
 
     @Test
@@ -286,6 +298,10 @@ public class SmallPhoneTest {
         keys(DOWN, FIRE);
         edit("5550112", true);
         keys(DOWN, FIRE);
+        awaitTitle("Enter date to send");
+        keys(RIGHT_SOFT); // Back comes to the same details, number edit kept
+        awaitTitle("SMS Details");
+        keys(FIRE);
         awaitTitle("Enter date to send");
         keys(RIGHT, RIGHT, UP, LEFT_SOFT);
         awaitTitle("Enter time to send");

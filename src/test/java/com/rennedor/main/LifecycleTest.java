@@ -1,5 +1,6 @@
 package com.rennedor.main;
 
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 
@@ -15,6 +16,7 @@ import java.util.Date;
 import java.util.List;
 
 import javax.microedition.io.PushRegistry;
+import javax.microedition.rms.RecordStore;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -131,6 +133,16 @@ public class LifecycleTest {
         assertEquals("1 3 2 next 2", load(t, 1, 3, 2));
         // the first date later than the last: read backwards
         assertEquals("2 1 3 next 2", load(t, 3, 1, 2));
+    }
+
+    @Test
+    public void unreadableRecordIsSkippedAndTheRestRead() throws Exception {
+        SmsRmsHandler rms = SmsRmsHandler.getRmsHandler();
+        rms.deleteEntriesFromRms();
+        rms.writeEntryToRms(new SmsEntry(new Date(5), "+1555", "", "a"));
+        RecordStore.openRecordStore("br.com.sendlater.smsentries", false).addRecord(new byte[3], 0, 3);
+        rms.writeEntryToRms(new SmsEntry(new Date(6), "+1555", "Bo", "b"));
+        assertEquals(asList("0 5 a +1555 ", "0 6 b +1555 Bo"), stored());
     }
 
     /**

@@ -31,8 +31,10 @@ public class ContactsTest {
     @Test
     public void managerReadsTheAddressBookOnTheCallersThread() throws Exception {
         addressBook("Alice;Moreau;+15550101\nDmitri;Ivanov;\n;;+15550109\n;Tanaka;+15550105\nCarla;;5550103\n");
+        ContactsManager manager = new ContactsManager();
+        manager.refreshContacts(); // reads them anew, no duplicates
         assertEquals("Alice Moreau=+15550101;Tanaka=+15550105;Carla=5550103;",
-                names(new ContactsManager().getContacts()));
+                names(manager.getContacts()));
     }
 
     /** Runs the job on its own thread, as PickContactView does; gives the listener's thread. */
