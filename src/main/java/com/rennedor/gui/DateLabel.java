@@ -1,5 +1,6 @@
 package com.rennedor.gui;
 
+import com.rennedor.util.Constants;
 import com.rennedor.util.Log;
 import com.sun.lwuit.Label;
 
@@ -37,7 +38,7 @@ public class DateLabel extends Label
     {
         
         // Increase date value
-        if(keyCode == -1)
+        if(keyCode == Constants.UP_KEY)
         {
             try
             {
@@ -66,7 +67,7 @@ public class DateLabel extends Label
         }
         
         // Decrease date value
-        else if(keyCode == -2)
+        else if(keyCode == Constants.DOWN_KEY)
         {
             try
             {

@@ -1,6 +1,7 @@
 package com.rennedor.gui;
 
 import com.rennedor.model.SmsEntry;
+import com.rennedor.util.Constants;
 import com.sun.lwuit.Command;
 import com.sun.lwuit.Dialog;
 import com.sun.lwuit.Label;
@@ -232,7 +233,7 @@ public class EditSmsEntryView extends View
         public void keyReleased(int keyCode)
         {
             // Directional pad center or Enter was pressed
-            if(keyCode == -5 &&
+            if(keyCode == Constants.CENTER_PAD_KEY &&
                view.smsEntry.getState() == 1)
                 view.listener.showEditDateViewPerformed(view.tempSmsEntry);
         }

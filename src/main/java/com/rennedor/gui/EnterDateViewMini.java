@@ -1,6 +1,7 @@
 package com.rennedor.gui;
 
 import com.rennedor.model.SmsEntry;
+import com.rennedor.util.Constants;
 import com.rennedor.util.DateUtils;
 import com.rennedor.util.Log;
 import com.sun.lwuit.Command;
@@ -78,11 +79,11 @@ public class EnterDateViewMini extends View implements ActionListener
                 // The label acts only on its own step keys, so a left or right key reaches it too
                 // but changes nothing there.
                 focusedLabel.keyPressed(keyCode);
-                if(keyCode == -4)
+                if(keyCode == Constants.RIGHT_KEY)
                 {
                     switchFocusedWidgetRight();                    
                 }
-                else if(keyCode == -3)
+                else if(keyCode == Constants.LEFT_KEY)
                 {
                     switchFocusedWidgetLeft();
                 }

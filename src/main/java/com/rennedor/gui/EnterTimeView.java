@@ -1,6 +1,7 @@
 package com.rennedor.gui;
 
 import com.rennedor.model.SmsEntry;
+import com.rennedor.util.Constants;
 import com.rennedor.util.Log;
 import com.rennedor.util.Properties;
 import com.sun.lwuit.Command;
@@ -77,16 +78,16 @@ public class EnterTimeView extends View {
 				focusedLabel.keyPressed(keyCode);
 
 				// digit keys '0'..'9': move on once both digits are typed
-				if ((keyCode >= 48)
-						&& (keyCode <= 57)
+				if ((keyCode >= Constants.ZERO_KEY)
+						&& (keyCode <= Constants.NINE_KEY)
 						&& focusedLabel.isSecondInputDigit()) {
 					switchFocusedWidget();
 				}
 
 				// These two key codes also move focus to the other label, whether or not any
 				// digits were typed.
-				if ((keyCode == -4)
-						|| (keyCode == -3)) {
+				if ((keyCode == Constants.RIGHT_KEY)
+						|| (keyCode == Constants.LEFT_KEY)) {
 					switchFocusedWidget();
 				}
 

@@ -1,5 +1,6 @@
 package com.rennedor.gui;
 
+import com.rennedor.util.Constants;
 import com.sun.lwuit.List;
 import com.sun.lwuit.list.ListModel;
 
@@ -23,9 +24,9 @@ public class MenuList extends List {
 
 	public void keyPressed(int keyCode) {
 		super.keyPressed(keyCode);
-		// After the list handles key code -5, any selection except the first item returns to the
+		// After the list handles the center key, any selection except the first item returns to the
 		// tab view.
-		if ((keyCode == -5) && (listener != null)) {
+		if ((keyCode == Constants.CENTER_PAD_KEY) && (listener != null)) {
 			int selectedIndex = getSelectedIndex();
 			if (selectedIndex != 0) {
 				listener.showTabViewPerformed();

@@ -4,6 +4,7 @@ import com.rennedor.model.CreateNewSmsEntry;
 import com.rennedor.model.SchedulerListener;
 import com.rennedor.model.SmsEntry;
 import com.rennedor.model.SmsScheduler;
+import com.rennedor.util.Constants;
 import com.rennedor.util.ImageResources;
 import com.rennedor.util.Properties;
 import com.sun.lwuit.Command;
@@ -161,11 +162,11 @@ implements SchedulerListener, ActionListener
 		
 		
 		//clear key
-		mainForm.addKeyListener(-8, this);
+		mainForm.addKeyListener(Constants.CLEAR_KEY, this);
 		
-		// These codes reach actionPerformed too, but only -8 is acted on there.
-		mainForm.addKeyListener(-2, this);
-		mainForm.addKeyListener(-4, this);
+		// These codes reach actionPerformed too, but only the clear key is acted on there.
+		mainForm.addKeyListener(Constants.DOWN_KEY, this);
+		mainForm.addKeyListener(Constants.RIGHT_KEY, this);
 		
 		//set prefered dimension for main form
 		mainForm.setPreferredSize(this.displayDimension);
@@ -524,10 +525,10 @@ implements SchedulerListener, ActionListener
 	 */
 	public void actionPerformed(ActionEvent evt)
 	{
-		// Only the clear key (-8) is handled; other key codes are ignored.
+		// Only the clear key is handled; other key codes are ignored.
 		int keyPressed = evt.getKeyEvent();
 		
-		if(keyPressed == -8)
+		if(keyPressed == Constants.CLEAR_KEY)
 		{
 			//clear key is pressed -> delete selected entry
 			deleteSelectedEntryAction();

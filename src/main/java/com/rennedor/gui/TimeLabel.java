@@ -1,5 +1,6 @@
 package com.rennedor.gui;
 
+import com.rennedor.util.Constants;
 import com.sun.lwuit.Label;
 
 import java.util.Calendar;
@@ -122,7 +123,7 @@ public class TimeLabel extends Label
 		int currentValue = 0;
 		
 		//case: arrow up (+1)
-		if(keyCode == -1)
+		if(keyCode == Constants.UP_KEY)
 		{
 			currentValue = Integer.parseInt(getText());
 			
@@ -147,7 +148,7 @@ public class TimeLabel extends Label
 		}//if
 		
 		//case: arrow down (-1)
-		else if(keyCode == -2)
+		else if(keyCode == Constants.DOWN_KEY)
 		{
 			currentValue = Integer.parseInt(getText());
 			
@@ -172,13 +173,13 @@ public class TimeLabel extends Label
 		}//else if
 		
 		//case: digit key pressed (0-9)
-		else if(keyCode >= 48 && keyCode <= 57)
+		else if(keyCode >= Constants.ZERO_KEY && keyCode <= Constants.NINE_KEY)
 		{
 			//add right digit to text
 			if(inputBuffer == null)
 			{
 				//new buffer (this is first digit)
-				inputBuffer = String.valueOf(keyCode - 48);
+				inputBuffer = String.valueOf(keyCode - Constants.ZERO_KEY);
 				
 				//show first digit with leading zero
 				setText("0" + inputBuffer);
@@ -189,7 +190,7 @@ public class TimeLabel extends Label
 			{
 				//text contained 0 and one buffer
 				//add new digit to the second place of buffer
-				inputBuffer = inputBuffer.concat(String.valueOf(keyCode - 48));
+				inputBuffer = inputBuffer.concat(String.valueOf(keyCode - Constants.ZERO_KEY));
 				
 				//check that current input is legal
 				int intValue = Integer.parseInt(inputBuffer);

@@ -1,5 +1,6 @@
 package com.rennedor.gui;
 
+import com.rennedor.util.Constants;
 import com.rennedor.util.Log;
 import com.sun.lwuit.TextField;
 import com.sun.lwuit.geom.Dimension;
@@ -160,7 +161,7 @@ public class TimeTextField extends TextField
 		int currentValue = 0;
 		
 		//case: arrow up (+1)
-		if(keyCode == -1)
+		if(keyCode == Constants.UP_KEY)
 		{
 			// Stepping up from 59 gives 60, which setText wraps to "0"; stepping down from 0 gives
 			// -1, which wraps to the maximum.
@@ -172,7 +173,7 @@ public class TimeTextField extends TextField
 		}//if
 		
 		//case: arrow down (-1)
-		else if(keyCode == -2)
+		else if(keyCode == Constants.DOWN_KEY)
 		{
 			currentValue = Integer.parseInt(getText());
 			
@@ -182,14 +183,14 @@ public class TimeTextField extends TextField
 		}//else if
 		
 		//case: right arrow
-		if(keyCode == -4)
+		if(keyCode == Constants.RIGHT_KEY)
 		{
-			super.keyPressed(-2);
+			super.keyPressed(Constants.DOWN_KEY);
 		}
 		//case: left arrow
-		else if(keyCode == -3)
+		else if(keyCode == Constants.LEFT_KEY)
 		{
-			super.keyPressed(-1);
+			super.keyPressed(Constants.UP_KEY);
 		}
 		
 	}//keyPressed
