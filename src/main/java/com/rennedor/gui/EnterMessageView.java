@@ -3,6 +3,7 @@ package com.rennedor.gui;
 import com.rennedor.model.SmsEntry;
 import com.rennedor.util.Properties;
 import com.sun.lwuit.Command;
+import com.sun.lwuit.Dialog;
 import com.sun.lwuit.TextArea;
 import com.sun.lwuit.events.ActionEvent;
 import com.sun.lwuit.geom.Dimension;
@@ -61,7 +62,7 @@ public class EnterMessageView extends View {
 				if ((textTyped != null) && (textTyped.length() > 0)) {
 					String pressedButtonName = DialogGenerator.showDialog(
 							"Discard Confirmation", "Discard message?",
-							2, -1);
+							Dialog.TYPE_CONFIRMATION, -1);
 					if (pressedButtonName.equalsIgnoreCase("Yes")) {
 						listener.showTabViewPerformed();
 					}

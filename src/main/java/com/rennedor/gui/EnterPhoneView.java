@@ -2,6 +2,7 @@ package com.rennedor.gui;
 
 import com.rennedor.model.SmsEntry;
 import com.sun.lwuit.Command;
+import com.sun.lwuit.Dialog;
 import com.sun.lwuit.TextArea;
 import com.sun.lwuit.events.ActionEvent;
 import com.sun.lwuit.layouts.BoxLayout;
@@ -63,7 +64,7 @@ public class EnterPhoneView extends View {
 				if ((enteredNumber == null) || (enteredNumber.length() <= 0)) {
 					DialogGenerator.showDialog("Invalid Input",
 							"Recipient phone cannot be empty.",
-							3, -1);
+							Dialog.TYPE_ERROR, -1);
 				} else {
 					// Writes into the entry passed to the constructor, so the caller's entry is
 					// changed in place.

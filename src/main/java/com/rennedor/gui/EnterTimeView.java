@@ -7,6 +7,7 @@ import com.rennedor.util.Properties;
 import com.sun.lwuit.Command;
 import com.sun.lwuit.Component;
 import com.sun.lwuit.Container;
+import com.sun.lwuit.Dialog;
 import com.sun.lwuit.Form;
 import com.sun.lwuit.Label;
 import com.sun.lwuit.events.ActionEvent;
@@ -152,7 +153,7 @@ public class EnterTimeView extends View {
 							.showDialog(
 									"Info",
 									"SMS entry state changed. Aborting editing operation.",
-									5, -1);
+									Dialog.TYPE_WARNING, -1);
 					listener.showTabViewPerformed();
 				}
 			}
@@ -191,7 +192,7 @@ public class EnterTimeView extends View {
 				if (newEntryDate.getTime() <= (new Date()).getTime()) {
 					DialogGenerator.showDialog("Invalid Date",
 							"Time to send SMS must not be in the past.",
-							3, -1);
+							Dialog.TYPE_ERROR, -1);
 				} else {
 					smsEntry.setDate(newEntryDate);
 
@@ -202,7 +203,7 @@ public class EnterTimeView extends View {
 						// A refused entry keeps state 0, and the controller shows why.
 						if (smsEntry.getState() == 1)
 							DialogGenerator.showDialog("Info", "SMS scheduled",
-									4, 3000);
+									Dialog.TYPE_INFO, Constants.DIALOG_DEFAULT_TIMEOUT);
 					} else if (smsEntry.getState() == 1) {
 						listener.backToEditSmsViewPerformed(smsEntry);
 					} else {
@@ -213,7 +214,7 @@ public class EnterTimeView extends View {
 								.showDialog(
 										"Info",
 										"SMS entry state changed. Aborting editing operation.",
-										5, -1);
+										Dialog.TYPE_WARNING, -1);
 						listener.showTabViewPerformed();
 					}
 				}

@@ -5,6 +5,7 @@ import com.rennedor.model.ContactsLoadingJob;
 import com.rennedor.model.ContactsLoadingListener;
 import com.rennedor.model.SmsEntry;
 import com.sun.lwuit.Command;
+import com.sun.lwuit.Dialog;
 import com.sun.lwuit.Label;
 import com.sun.lwuit.List;
 import com.sun.lwuit.events.ActionEvent;
@@ -140,14 +141,14 @@ public class PickContactView extends View implements ContactsLoadingListener {
 			.showDialog(
 					"Error",
 					"Application was not allowed to read phone contacts.",
-					3, -1);
+					Dialog.TYPE_ERROR, -1);
 			Label contactError = new Label("No contacts found in phone.");
 			mainForm.addComponent(BorderLayout.NORTH, contactError);
 		}
 		else {
 			DialogGenerator
 					.showDialog("Error", "Error loading phone contacts.",
-							3, -1);
+							Dialog.TYPE_ERROR, -1);
 			Label contactError = new Label("No contacts found in phone.");
 			mainForm.addComponent(BorderLayout.NORTH, contactError);
 		}

@@ -18,6 +18,7 @@ import com.rennedor.model.SmsEntry;
 import com.rennedor.model.SmsScheduler;
 import com.rennedor.util.Log;
 import com.rennedor.util.Properties;
+import com.sun.lwuit.Dialog;
 
 import javax.microedition.midlet.MIDletStateChangeException;
 
@@ -158,7 +159,7 @@ public class ViewController implements ViewListener{
         } catch (ScheduleException e) {
             Log.error("ScheduleException thrown scheduling new SmsEntry: " + e.getMessage());
             e.printStackTrace();
-            DialogGenerator.showDialog("Error", e.getMessage(), 3, -1);
+            DialogGenerator.showDialog("Error", e.getMessage(), Dialog.TYPE_ERROR, -1);
         }
     }
 
