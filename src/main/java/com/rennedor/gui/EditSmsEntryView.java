@@ -49,7 +49,7 @@ public class EditSmsEntryView extends View
                                     smsEntry.getRecipientNumber(),
                                     smsEntry.getRecipientName(),
                                     smsEntry.getMessage());
-        tempSmsEntry.setState(1);
+        tempSmsEntry.setState(SmsEntry.SCHEDULED);
 
         mainForm.setLayout(new BoxLayout(com.sun.lwuit.layouts.BoxLayout.Y_AXIS));
         mainForm.setTitle("SMS Details");
@@ -113,7 +113,7 @@ public class EditSmsEntryView extends View
 
         // Make text fields non-editable if the selected SMS message
         // is not in scheduled state
-        if (smsEntry.getState() == 1)
+        if (smsEntry.getState() == SmsEntry.SCHEDULED)
             mainForm.addCommand(saveCommand);
         else
         {
@@ -192,7 +192,7 @@ public class EditSmsEntryView extends View
             {
                 // Only a changed entry in state 1 prompts. Any answer but Yes discards the edits
                 // and still returns to the tab view.
-                if (smsEntry.getState() == 1 &&
+                if (smsEntry.getState() == SmsEntry.SCHEDULED &&
                     entryChanged())
                 {
                     String pressedButtonName =
@@ -234,7 +234,7 @@ public class EditSmsEntryView extends View
         {
             // Directional pad center or Enter was pressed
             if(keyCode == Constants.CENTER_PAD_KEY &&
-               view.smsEntry.getState() == 1)
+               view.smsEntry.getState() == SmsEntry.SCHEDULED)
                 view.listener.showEditDateViewPerformed(view.tempSmsEntry);
         }
     }

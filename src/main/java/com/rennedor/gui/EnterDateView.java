@@ -31,7 +31,7 @@ public class EnterDateView extends View implements ActionListener
 		
 		// A scheduled entry opens on its current date; any other state opens on the Calendar's
 		// default.
-		if(smsEntry.getState() == 1)
+		if(smsEntry.getState() == SmsEntry.SCHEDULED)
 			calendar = new Calendar(smsEntry.getDate().getTime());
 		else
 			calendar = new Calendar();
@@ -51,9 +51,9 @@ public class EnterDateView extends View implements ActionListener
 		{
 			public void actionPerformed(ActionEvent ev)
 			{
-				if(smsEntry.getState() == 1)
+				if(smsEntry.getState() == SmsEntry.SCHEDULED)
 					listener.backToEditSmsViewPerformed(smsEntry);
-				else if(smsEntry.getState() == 0)
+				else if(smsEntry.getState() == SmsEntry.NEW)
 					listener.showPhoneMenuViewPerformed(smsEntry);
 				else
 				{
@@ -112,7 +112,7 @@ public class EnterDateView extends View implements ActionListener
 						(1000*enteredSecond);
 					
 					// Keep the previously scheduled time of day
-					if(smsEntry.getState() == 1)
+					if(smsEntry.getState() == SmsEntry.SCHEDULED)
 					{
 						// Adds back the old hour, minute and second, e.g. 09:05:00 adds 32,400,000
 						// + 300,000 = 32,700,000 ms. A new entry stays at midnight.
@@ -129,9 +129,9 @@ public class EnterDateView extends View implements ActionListener
 					Date finalDate = new Date(finalTime);
 					smsEntry.setDate(finalDate);
 
-					if(smsEntry.getState() == 1)
+					if(smsEntry.getState() == SmsEntry.SCHEDULED)
 						listener.showEditTimeViewPerformed(smsEntry);
-					else if(smsEntry.getState() == 0)
+					else if(smsEntry.getState() == SmsEntry.NEW)
 						listener.showEnterTimeViewPerformed(smsEntry);
 					else
 					{

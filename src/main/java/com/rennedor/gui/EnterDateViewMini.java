@@ -41,7 +41,7 @@ public class EnterDateViewMini extends View implements ActionListener
 		this.listener = listener;
         
 		Date date;
-		if(smsEntry.getState() == 1)
+		if(smsEntry.getState() == SmsEntry.SCHEDULED)
 			date = smsEntry.getDate();
 		else
 			date = new Date();
@@ -158,9 +158,9 @@ public class EnterDateViewMini extends View implements ActionListener
 		{
 			public void actionPerformed(ActionEvent ev)
 			{
-				if(smsEntry.getState() == 1)
+				if(smsEntry.getState() == SmsEntry.SCHEDULED)
 					listener.backToEditSmsViewPerformed(smsEntry);
-				else if(smsEntry.getState() == 0)
+				else if(smsEntry.getState() == SmsEntry.NEW)
 					listener.showPhoneMenuViewPerformed(smsEntry);
 				else
 				{
@@ -198,9 +198,9 @@ public class EnterDateViewMini extends View implements ActionListener
 				if(passedChecks)
 				{
 					// The entry state picks the next view, as in the Back command.
-					if(smsEntry.getState() == 1)
+					if(smsEntry.getState() == SmsEntry.SCHEDULED)
 						listener.showEditTimeViewPerformed(smsEntry);
-					else if(smsEntry.getState() == 0)
+					else if(smsEntry.getState() == SmsEntry.NEW)
 						listener.showEnterTimeViewPerformed(smsEntry);
 					else
 					{

@@ -59,7 +59,7 @@ public class EnterTimeView extends View {
 
 		// State 1 is an entry being edited, so the labels start from its stored time. State 0
 		// starts from the labels' own defaults.
-		if (smsEntry.getState() == 1) {
+		if (smsEntry.getState() == SmsEntry.SCHEDULED) {
 			hourLabel.setTime(smsEntry.getDate());
 			minuteLabel.setTime(smsEntry.getDate());
 		}
@@ -141,9 +141,9 @@ public class EnterTimeView extends View {
 			public void actionPerformed(ActionEvent ev) {
 				// State 0 returns to the date view for a new entry, state 1 to the edit-date view.
 				// Any other state means the entry changed meanwhile, so editing is abandoned.
-				if (smsEntry.getState() == 0) {
+				if (smsEntry.getState() == SmsEntry.NEW) {
 					listener.showEnterDateViewPerformed(smsEntry);
-				} else if (smsEntry.getState() == 1) {
+				} else if (smsEntry.getState() == SmsEntry.SCHEDULED) {
 					listener.showEditDateViewPerformed(smsEntry);
 				} else {
 					Log
@@ -198,13 +198,13 @@ public class EnterTimeView extends View {
 
 					// State 0 schedules a new SMS; state 1 hands the changed entry back to the
 					// edit view.
-					if (smsEntry.getState() == 0) {
+					if (smsEntry.getState() == SmsEntry.NEW) {
 						listener.newSmsScheduledPerformed(smsEntry);
 						// A refused entry keeps state 0, and the controller shows why.
-						if (smsEntry.getState() == 1)
+						if (smsEntry.getState() == SmsEntry.SCHEDULED)
 							DialogGenerator.showDialog("Info", "SMS scheduled",
 									Dialog.TYPE_INFO, Constants.DIALOG_DEFAULT_TIMEOUT);
-					} else if (smsEntry.getState() == 1) {
+					} else if (smsEntry.getState() == SmsEntry.SCHEDULED) {
 						listener.backToEditSmsViewPerformed(smsEntry);
 					} else {
 						Log

@@ -1,5 +1,7 @@
 package com.rennedor.gui;
 
+import com.rennedor.model.SmsEntry;
+
 import java.util.Date;
 
 /**
@@ -43,16 +45,16 @@ public class GuiUtils {
 		String statusString = null;
 
 		switch (smsStatus) {
-		case 0:
+		case SmsEntry.NEW:
 			statusString = "New";
 			break;
-		case 1:
+		case SmsEntry.SCHEDULED:
 			statusString = "Scheduled";
 			break;
-		case 2:
+		case SmsEntry.SENT:
 			statusString = "Sent";
 			break;
-		case 3:
+		case SmsEntry.FAILED:
 			statusString = "Failed";
 			break;
 		default:

@@ -71,13 +71,13 @@ public class SmsEntryCellRenderer implements ListCellRenderer {
 
 			// State 0 and unknown states get no icon.
 			switch (entryState) {
-			case 1:
+			case SmsEntry.SCHEDULED:
 				icon = imgResources.schedMsgIcon;
 				break;
-			case 2:
+			case SmsEntry.SENT:
 				icon = imgResources.sentMsgIcon;
 				break;
-			case 3:
+			case SmsEntry.FAILED:
 				icon = imgResources.failedMsgIcon;
 				break;
 			default:

@@ -184,18 +184,18 @@ implements SchedulerListener, ActionListener
 	{
 		//create new models
 		allListModel 
-		= new DefaultListModel(scheduler.listEntries(-1));
+		= new DefaultListModel(scheduler.listEntries(SmsEntry.ALL_ENTRIES));
 		
 		// The state numbers 1, 2 and 3 are the same ones deleteSelectedListAction sends for each
 		// tab, and state 1 triggers the "cancel scheduling" question; -1 fetches every state.
 		schedListModel
-		= new DefaultListModel(scheduler.listEntries(1));
+		= new DefaultListModel(scheduler.listEntries(SmsEntry.SCHEDULED));
 		
 		sentListModel
-		= new DefaultListModel(scheduler.listEntries(2));
+		= new DefaultListModel(scheduler.listEntries(SmsEntry.SENT));
 		
 		failedListModel
-		= new DefaultListModel(scheduler.listEntries(3));
+		= new DefaultListModel(scheduler.listEntries(SmsEntry.FAILED));
 		
 		//attach models to lists
 		allList.setModel(allListModel);
@@ -383,7 +383,7 @@ implements SchedulerListener, ActionListener
 			// State 1 is what the Scheduled tab lists, so deleting such an entry also stops its
 			// scheduled send.
 			if(selectedEntry != null && 
-				selectedEntry.getState() == 1)
+				selectedEntry.getState() == SmsEntry.SCHEDULED)
 			{
 				deleteConfQuestion = "Delete entry and cancel scheduling?";	
 			}
@@ -423,19 +423,19 @@ implements SchedulerListener, ActionListener
 		{
 		
 		case ALL_SMS_TAB_INDEX:
-			entryState = -1;
+			entryState = SmsEntry.ALL_ENTRIES;
 			break;
 			
 		case SCHED_SMS_TAB_INDEX:
-			entryState = 1;
+			entryState = SmsEntry.SCHEDULED;
 			break;
 			
 		case SENT_SMS_TAB_INDEX:
-			entryState = 2;
+			entryState = SmsEntry.SENT;
 			break;
 			
 		case FAILED_SMS_TAB_INDEX:
-			entryState = 3;
+			entryState = SmsEntry.FAILED;
 			break;
 			
 		default:

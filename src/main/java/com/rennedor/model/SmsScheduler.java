@@ -66,13 +66,13 @@ public class SmsScheduler {
 
 		// adiciona a opcao de criar um novo compromisso
 		// Add option to create a new smsEntry
-		if (state == -1 || state == 1) {
+		if (state == SmsEntry.ALL_ENTRIES || state == SmsEntry.SCHEDULED) {
 			tempVector.addElement(new CreateNewSmsEntry());
 		}
 
 		for (int i = 0; i < smsEntries.size(); i++) {
 			SmsEntry currentEntry = (SmsEntry) smsEntries.elementAt(i);
-			if (state == -1 || currentEntry.getState() == state) {
+			if (state == SmsEntry.ALL_ENTRIES || currentEntry.getState() == state) {
 				tempVector.addElement(currentEntry);
 			}
 		}
@@ -118,7 +118,7 @@ public class SmsScheduler {
 
 		// o compromisso esta agendado
 		// The entry is scheduled
-		newEntry.setState(1);
+		newEntry.setState(SmsEntry.SCHEDULED);
 
 		// adiciona o compromisso em ordem, orientado pela data de agendamento.
 		// Insert the entrie ordered by date.
@@ -199,7 +199,7 @@ public class SmsScheduler {
 		// being sent or failing.
 		long result = -1;
 		
-		if ( nextScheduledEntry != null && nextScheduledEntry.getState() == 1) {
+		if ( nextScheduledEntry != null && nextScheduledEntry.getState() == SmsEntry.SCHEDULED) {
 			result = nextScheduledEntry.getDate().getTime();
 		}
 		
@@ -334,10 +334,10 @@ public class SmsScheduler {
 			if (result == 0) {
 				// seta o compromisso como enviado somente se o envio foi realizado com sucesso
 				// set the entry state to sent case the send was successful
-				smsEntry.setState(2);
+				smsEntry.setState(SmsEntry.SENT);
 				fireEntrySendSuccess();
 			} else {
-				smsEntry.setState(3);
+				smsEntry.setState(SmsEntry.FAILED);
 				fireEntrySendFailed(result);
 			}
 
@@ -389,10 +389,10 @@ public class SmsScheduler {
 			if (result == 0) {
 				// seta o compromisso como enviado somente se o envio foi realizado com sucesso
 				// set the entry state to sent case the send was successful
-				smsEntry.setState(2);
+				smsEntry.setState(SmsEntry.SENT);
 				fireEntrySendSuccess();
 			} else {
-				smsEntry.setState(3);
+				smsEntry.setState(SmsEntry.FAILED);
 				fireEntrySendFailed(result);
 			}
 
@@ -440,8 +440,8 @@ public class SmsScheduler {
 		// Loop all entries in the vector and get the scheduled entry with the earliest time
 		for (int i = 0; i < smsEntries.size(); i++) {
 			SmsEntry currentEntry = (SmsEntry) smsEntries.elementAt(i);
-			if ( currentEntry.getState() == 1) {
-				if((nextScheduledEntry == null) || (nextScheduledEntry.getState() != 1) 
+			if ( currentEntry.getState() == SmsEntry.SCHEDULED) {
+				if((nextScheduledEntry == null) || (nextScheduledEntry.getState() != SmsEntry.SCHEDULED) 
 						|| (currentEntry.getDate().getTime() < nextScheduledEntry.getDate().getTime())){
 					nextScheduledEntry = currentEntry;
 				}
@@ -481,7 +481,7 @@ public class SmsScheduler {
 				SmsEntry nextEntry = nextScheduledEntry;
 				
 				// Also prevents a second send, because sendEntry moves the entry to state 2 or 3.
-				if ( nextEntry != null && nextEntry.getState() == 1) {
+				if ( nextEntry != null && nextEntry.getState() == SmsEntry.SCHEDULED) {
 					currentTime = new Date().getTime();
 						
 						// send the entry once its scheduled time has been reached

@@ -76,7 +76,7 @@ public class DateUtils {
 				- (enteredSecond * Constants.SECOND_TO_MILLIS_FACTOR);
 		
 		// Case the user is editing the entry, it will use that same time as the previous entry.
-		if (smsEntry.getState() == 1) {
+		if (smsEntry.getState() == SmsEntry.SCHEDULED) {
 			Calendar previousDateCalendar = Calendar.getInstance();
 			previousDateCalendar.setTime(smsEntry.getDate());
 			
