@@ -3,6 +3,7 @@ package com.rennedor.gui;
 import com.rennedor.model.ContactModel;
 import com.rennedor.model.ContactsLoadingJob;
 import com.rennedor.model.ContactsLoadingListener;
+import com.rennedor.model.Result;
 import com.rennedor.model.SmsEntry;
 import com.sun.lwuit.Command;
 import com.sun.lwuit.Dialog;
@@ -44,7 +45,7 @@ public class PickContactView extends View implements ContactsLoadingListener {
 		initWaitCommand();
 
 		// -1: contacts have not been loaded yet
-		if (ContactsLoadingJob.getLoadingResult() == -1) {
+		if (ContactsLoadingJob.getLoadingResult() == Result.NOT_STARTED) {
 			Thread loadingThread = new Thread(contactsLoadingJob);
 			loadingThread.start();
 		} else {
@@ -115,7 +116,7 @@ public class PickContactView extends View implements ContactsLoadingListener {
 		loadingResult = ContactsLoadingJob.getLoadingResult();
 		// 0 means loaded, 4 means reading contacts was refused, and any other value is a loading
 		// error.
-		if (loadingResult == 0) {
+		if (loadingResult == Result.OK) {
 			mainForm.removeAll();
 			contacts = contactsLoadingJob.getContacts();
 			// With no contacts, initLoadedCommands() is never called, so only the waiting commands
@@ -136,7 +137,7 @@ public class PickContactView extends View implements ContactsLoadingListener {
 				Label contactError = new Label("No contacts found in phone.");
 				mainForm.addComponent(BorderLayout.NORTH, contactError);
 			}
-		} else if (loadingResult == 4){
+		} else if (loadingResult == Result.PERMISSION_ERROR){
 			DialogGenerator
 			.showDialog(
 					"Error",

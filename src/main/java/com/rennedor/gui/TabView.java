@@ -1,6 +1,7 @@
 package com.rennedor.gui;
 
 import com.rennedor.model.CreateNewSmsEntry;
+import com.rennedor.model.Result;
 import com.rennedor.model.SchedulerListener;
 import com.rennedor.model.SmsEntry;
 import com.rennedor.model.SmsScheduler;
@@ -572,13 +573,13 @@ implements SchedulerListener, ActionListener
 		// error.
 		switch(result)
 		{
-		case 3:
+		case Result.INVALID_MSG_ARGS_ERROR:
 			errorMsg += "Invalid arguments in SMS entry.";
 			break;
-		case 4:
+		case Result.PERMISSION_ERROR:
 			errorMsg += "Application was not allowed to send SMSs.";
 			break;
-		case 2:
+		case Result.COMMUNICATION_ERROR:
 			errorMsg += "Mobile communication error.";
 			break;
 		default:

@@ -292,7 +292,7 @@ public class SmsScheduler {
 	private int sendEntry(SmsEntry smsEntry) {
 		// inicializa o retorno em 1, indicando erro nao especificado  
 		// initializes the return to one, meaning unspecified error.
-		int result = 1;
+		int result = Result.UNKNOWN_ERROR;
 		
 		MessageConnection msgConn = null;
 		
@@ -308,19 +308,19 @@ public class SmsScheduler {
 			
 			// se a mensagem for enviada com sucesso, seta o retorno como igual a 0  
 			// if the message was successfully sent, set the return to 0
-			result = 0;
+			result = Result.OK;
 		} catch (InterruptedIOException iioe) {
 			Log.error("InterruptedIOException sending entry: " + iioe.getMessage());
-			result = 2;
+			result = Result.COMMUNICATION_ERROR;
 		} catch (IOException ioe) {
 			Log.error("IOException sending entry: " + ioe.getMessage());
-			result = 2;
+			result = Result.COMMUNICATION_ERROR;
 		} catch (SecurityException se) {
 			Log.error("SecurityException sending entry: " + se.getMessage());
-			result = 4;
+			result = Result.PERMISSION_ERROR;
 		} catch (IllegalArgumentException iae) {
 			Log.error("IllegalArgumentException sending entry: " + iae.getMessage());
-			result = 3;
+			result = Result.INVALID_MSG_ARGS_ERROR;
 		} catch (Exception e) {
 			Log.error("Exception sending entry: " + e.getMessage());
 		} finally {
@@ -331,7 +331,7 @@ public class SmsScheduler {
 					Log.error("IOException closing connection: " + ioe.getMessage());
 				}
 			}
-			if (result == 0) {
+			if (result == Result.OK) {
 				// seta o compromisso como enviado somente se o envio foi realizado com sucesso
 				// set the entry state to sent case the send was successful
 				smsEntry.setState(SmsEntry.SENT);
@@ -354,7 +354,7 @@ public class SmsScheduler {
 	private int sendEntrySuccessDummy(SmsEntry smsEntry) {
 		// inicializa o retorno em 1, indicando erro nao especificado  
 		// initializes the return to one, meaning unspecified error.
-		int result = 1;
+		int result = Result.UNKNOWN_ERROR;
 		
 		MessageConnection msgConn = null;
 		
@@ -370,23 +370,23 @@ public class SmsScheduler {
 			// se a mensagem for enviada com sucesso, seta o retorno como igual a 0  
 			// if the message was successfully sent, set the return to 0
 			Log.info("SMS sent: " + smsEntry.getMessage());
-			result = 0;
+			result = Result.OK;
 		} catch (InterruptedIOException iioe) {
 			Log.error("InterruptedIOException sending entry: " + iioe.getMessage());
-			result = 2;
+			result = Result.COMMUNICATION_ERROR;
 		} catch (IOException ioe) {
 			Log.error("IOException sending entry: " + ioe.getMessage());
-			result = 2;
+			result = Result.COMMUNICATION_ERROR;
 		} catch (SecurityException se) {
 			Log.error("SecurityException sending entry: " + se.getMessage());
-			result = 4;
+			result = Result.PERMISSION_ERROR;
 		} catch (IllegalArgumentException iae) {
 			Log.error("IllegalArgumentException sending entry: " + iae.getMessage());
-			result = 3;
+			result = Result.INVALID_MSG_ARGS_ERROR;
 		} catch (Exception e) {
 			Log.error("Exception sending entry: " + e.getMessage());
 		} finally {
-			if (result == 0) {
+			if (result == Result.OK) {
 				// seta o compromisso como enviado somente se o envio foi realizado com sucesso
 				// set the entry state to sent case the send was successful
 				smsEntry.setState(SmsEntry.SENT);
