@@ -72,9 +72,9 @@ public class EditSmsEntryView extends View
         receiverNumberTf = new TextField(originalReceiverNumber);
         // The number field accepts digits only: "123" is its single input mode.
         receiverNumberTf.setReplaceMenu(false);
-        receiverNumberTf.setInputMode("123");
+        receiverNumberTf.setInputMode(Constants.NUMBER_ONLY_INPUT_MODE);
         receiverNumberTf.setInputModeOrder(new String[]
-                                           {"123"});
+                                           {Constants.NUMBER_ONLY_INPUT_MODE});
         // The cursor starts after the last digit, so typing appends to the number.
         receiverNumberTf.setCursorPosition(originalReceiverNumber.length());
         
@@ -93,7 +93,7 @@ public class EditSmsEntryView extends View
 
         Label messageTextLabel = new Label("Message" + twoDots);
         // The message is limited to 160 characters.
-        msgTextField = new TextArea(entry.getMessage(), 160);
+        msgTextField = new TextArea(entry.getMessage(), Constants.MAX_SMS_SIZE);
 
         // Add created components in the textfields container
         if (receiverName != null && receiverName.length() > 0)

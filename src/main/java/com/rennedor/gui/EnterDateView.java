@@ -1,6 +1,7 @@
 package com.rennedor.gui;
 
 import com.rennedor.model.SmsEntry;
+import com.rennedor.util.Constants;
 import com.rennedor.util.Log;
 import com.sun.lwuit.Calendar;
 import com.sun.lwuit.Command;
@@ -108,8 +109,9 @@ public class EnterDateView extends View implements ActionListener
 				{
 					// Strip the time of day from the selected date
 					long finalTime = enteredDateCalendar.getTime().getTime() -
-						3600000*enteredHour - 60000*enteredMinute -
-						(1000*enteredSecond);
+						Constants.HOUR_TO_MILLIS_FACTOR*enteredHour -
+						Constants.MINUTE_TO_MILLIS_FACTOR*enteredMinute -
+						(Constants.SECOND_TO_MILLIS_FACTOR*enteredSecond);
 					
 					// Keep the previously scheduled time of day
 					if(smsEntry.getState() == SmsEntry.SCHEDULED)
@@ -122,8 +124,9 @@ public class EnterDateView extends View implements ActionListener
 						enteredMinute = previousDateCalendar.get(java.util.Calendar.MINUTE);
 						enteredSecond = previousDateCalendar.get(java.util.Calendar.SECOND);
 						finalTime = finalTime +
-							3600000*enteredHour + 60000*enteredMinute +
-							(1000*enteredSecond);
+							Constants.HOUR_TO_MILLIS_FACTOR*enteredHour +
+							Constants.MINUTE_TO_MILLIS_FACTOR*enteredMinute +
+							(Constants.SECOND_TO_MILLIS_FACTOR*enteredSecond);
 					}
 					
 					Date finalDate = new Date(finalTime);

@@ -1,6 +1,7 @@
 package com.rennedor.gui;
 
 import com.rennedor.model.SmsEntry;
+import com.rennedor.util.Constants;
 import com.rennedor.util.Properties;
 import com.sun.lwuit.Command;
 import com.sun.lwuit.Dialog;
@@ -34,7 +35,7 @@ public class EnterMessageView extends View {
 	 */
 	public EnterMessageView(ViewListener listener, SmsEntry entry) {
 		// The 160 passed here caps the message at 160 characters.
-		msgTextArea = new FireClickableTextArea("", 160);
+		msgTextArea = new FireClickableTextArea("", Constants.MAX_SMS_SIZE);
 		this.listener = listener;
 		mainForm.setTitle("Enter message");
 		mainForm.setLayout(new BorderLayout());

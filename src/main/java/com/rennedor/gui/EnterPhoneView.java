@@ -1,6 +1,7 @@
 package com.rennedor.gui;
 
 import com.rennedor.model.SmsEntry;
+import com.rennedor.util.Constants;
 import com.sun.lwuit.Command;
 import com.sun.lwuit.Dialog;
 import com.sun.lwuit.TextArea;
@@ -27,7 +28,7 @@ public class EnterPhoneView extends View {
 	 */
 	public EnterPhoneView(ViewListener listener, SmsEntry entry) {
 		// Caps input at 30 characters and restricts it to phone number entry.
-		numberTextArea = new FireClickableTextArea("", 30);
+		numberTextArea = new FireClickableTextArea("", Constants.MAX_PHONE_NUMBER_SIZE);
 		this.listener = listener;
 		smsEntry = entry;
 		mainForm.setTitle("Enter phone number");

@@ -168,8 +168,8 @@ public class EnterTimeView extends View {
 				// The label texts must parse as integers. For example, "07" and "30" give
 				// 25,200,000 + 1,800,000 ms. The largest hour, 23 × 3,600,000, still fits in an
 				// int.
-				long hourIntMillis = Integer.parseInt(hourString) * 3600000;
-				long minutesIntMillis = Integer.parseInt(minuteString) * 60000;
+				long hourIntMillis = Integer.parseInt(hourString) * Constants.HOUR_TO_MILLIS_FACTOR;
+				long minutesIntMillis = Integer.parseInt(minuteString) * Constants.MINUTE_TO_MILLIS_FACTOR;
 
 				Calendar enteredDateCalendar = Calendar.getInstance();
 				enteredDateCalendar.setTime(entryDate);
@@ -181,8 +181,9 @@ public class EnterTimeView extends View {
 				// example, 14:25:10 removes 51,910,000 ms. Any milliseconds in the stored date are
 				// kept.
 				long finalTime = enteredDateCalendar.getTime().getTime()
-						- (enteredHour * 3600000) - (enteredMinute * 60000)
-						- (enteredSecond * 1000);
+						- (enteredHour * Constants.HOUR_TO_MILLIS_FACTOR)
+						- (enteredMinute * Constants.MINUTE_TO_MILLIS_FACTOR)
+						- (enteredSecond * Constants.SECOND_TO_MILLIS_FACTOR);
 
 				Date newEntryDate = new Date(finalTime + hourIntMillis
 						+ minutesIntMillis);

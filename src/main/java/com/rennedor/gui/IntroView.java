@@ -1,5 +1,6 @@
 package com.rennedor.gui;
 
+import com.rennedor.util.Constants;
 import com.rennedor.util.Log;
 import com.sun.lwuit.Component;
 import com.sun.lwuit.Label;
@@ -35,11 +36,11 @@ public class IntroView extends View {
 	public void changeLabel() {
 		// Sleeps the calling thread 2.5 s twice, about 5 s in all. Run this off the LWUIT event
 		// thread, since sleeping there would keep the swapped label from being painted.
-		block(2500);
+		block(Constants.INTRO_MSG_TIMEOUT);
 		mainForm.removeComponent(urlLabel);
 		mainForm.addComponent(BorderLayout.CENTER, msgLabel);
 		mainForm.repaint();
-		block(2500);
+		block(Constants.INTRO_MSG_TIMEOUT);
 		listener.showTabViewPerformed();
 	}
 

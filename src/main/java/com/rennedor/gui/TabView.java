@@ -70,7 +70,7 @@ implements SchedulerListener, ActionListener
 	 */
 	private Dimension formDimension = 
 	new Dimension(Properties.getDisplayWidth(), 
-			(int)(Properties.getDisplayHeight()*0.757));
+			(int)(Properties.getDisplayHeight()*Constants.TAB_FORM_SCREEN_HEIGHT_FACTOR_320));
 	
 	private Dimension displayDimension = 
 	new Dimension(Properties.getDisplayWidth(),
@@ -248,17 +248,17 @@ implements SchedulerListener, ActionListener
 		if(displayHeight >= 320)
 		{
 			//form height is 75.7 % of screen
-			formHeight = (double)displayHeight * 0.757; 
+			formHeight = (double)displayHeight * Constants.TAB_FORM_SCREEN_HEIGHT_FACTOR_320; 
 		}
 		else if (displayHeight >= 220)
 		{
 			//form height is 69 % of screen
-			formHeight = (double)displayHeight * 0.69; 
+			formHeight = (double)displayHeight * Constants.TAB_FORM_SCREEN_HEIGHT_FACTOR_220; 
 		}
 		else
 		{
 			//form height is 59 % of screen
-			formHeight = (double)displayHeight * 0.59; 
+			formHeight = (double)displayHeight * Constants.TAB_FORM_SCREEN_HEIGHT_FACTOR_160; 
 		}
 		
 		//set right form dimension

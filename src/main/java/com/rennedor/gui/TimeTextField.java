@@ -46,9 +46,9 @@ public class TimeTextField extends TextField
 		this.type = fieldType;
 
 		// only numeric input
-		setInputMode("123");
+		setInputMode(Constants.NUMBER_ONLY_INPUT_MODE);
 
-		setInputModeOrder(new String[] { "123" });
+		setInputModeOrder(new String[] { Constants.NUMBER_ONLY_INPUT_MODE });
 		
 		setReplaceMenu(false);
 		

@@ -1,6 +1,7 @@
 package com.rennedor.main;
 
 import com.rennedor.model.SmsScheduler;
+import com.rennedor.util.Constants;
 import com.rennedor.util.Log;
 import com.rennedor.util.Properties;
 import com.sun.lwuit.Display;
@@ -77,14 +78,13 @@ public class SendLaterMIDlet extends MIDlet{
             Resources res = null;
             // theme is chosen by the number of pixels on the display
             int displaySize = Properties.getDisplaySize();
-            // Thresholds are pixel counts. The 76800 value must stay in step with the date view
-            // choice in ViewController.
-            if(displaySize >= 76800){
-                res = Resources.open("/normal_theme.res");
-            }else if (displaySize >= 38720){
-                res = Resources.open("/mini_theme.res");
+            // Thresholds are pixel counts. SIZE_240X320 also picks the date view in ViewController.
+            if(displaySize >= Properties.SIZE_240X320){
+                res = Resources.open(Constants.NORMAL_THEME_RES_FILE);
+            }else if (displaySize >= Properties.SIZE_176X220){
+                res = Resources.open(Constants.MINI_THEME_RES_FILE);
             }else{
-                res = Resources.open("/micro_theme.res");
+                res = Resources.open(Constants.MICRO_THEME_RES_FILE);
             }
             // Only the first theme in the file is applied. If the file cannot be read, the
             // UIManager is left untouched and startup goes on.

@@ -101,12 +101,12 @@ public class ViewController implements ViewListener{
     }
 
     /**
-     * Uses the same 76800 threshold that picks the normal theme, so the full date view only
+     * Uses the same SIZE_240X320 threshold that picks the normal theme, so the full date view only
      * appears with that theme.
      */
     public void showEnterDateViewPerformed(SmsEntry smsEntry) {
         // mini view for small displays, normal view otherwise
-        if(Properties.getDisplaySize() < 76800){
+        if(Properties.getDisplaySize() < Properties.SIZE_240X320){
             enterDateviewMini = new EnterDateViewMini(this, smsEntry);
             enterDateviewMini.show();
             releaseUnusedViews(enterDateviewMini);
@@ -169,7 +169,7 @@ public class ViewController implements ViewListener{
      */
     public void showEditDateViewPerformed(SmsEntry smsEntry) {
         // mini view for small displays, normal view otherwise
-        if(Properties.getDisplaySize() < 76800){
+        if(Properties.getDisplaySize() < Properties.SIZE_240X320){
             enterDateviewMini = new EnterDateViewMini(this, smsEntry);
             enterDateviewMini.show();
         }else{

@@ -22,8 +22,7 @@ public class ImageResources {
 	 * Chosen once, at the first call; the loaded images never change afterwards.
 	 */
 	private ImageResources() {
-		// 76800 pixels = 320x240
-		if (Properties.getDisplaySize() >= 76800) {
+		if (Properties.getDisplaySize() >= Properties.SIZE_240X320) {
 			loadMediumIcons();
 		} else {
 			loadMiniIcons();

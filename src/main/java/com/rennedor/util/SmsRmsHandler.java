@@ -29,9 +29,7 @@ public class SmsRmsHandler
 			// Open record store if it exists, create it otherwise
 			try
 			{
-				// This name must match the one used in deleteEntriesFromRms, or the delete and
-				// reopen would act on a different store.
-				rsSingleton = RecordStore.openRecordStore("br.com.sendlater.smsentries", true);
+				rsSingleton = RecordStore.openRecordStore(Constants.SMS_ENTRIES_RECORDSTORE_NAME, true);
 			}
 			catch(RecordStoreNotFoundException rsnfe)
 			{
@@ -129,9 +127,9 @@ public class SmsRmsHandler
 		// Closing record store to remove it
 		rsSingleton.closeRecordStore();
 		// If this throws, rsSingleton stays closed and is not reopened.
-		RecordStore.deleteRecordStore("br.com.sendlater.smsentries");
+		RecordStore.deleteRecordStore(Constants.SMS_ENTRIES_RECORDSTORE_NAME);
 		// Reopening database because the former was erased and invalidated
-		rsSingleton = RecordStore.openRecordStore("br.com.sendlater.smsentries", true);
+		rsSingleton = RecordStore.openRecordStore(Constants.SMS_ENTRIES_RECORDSTORE_NAME, true);
 		
 		return;
 	}	
