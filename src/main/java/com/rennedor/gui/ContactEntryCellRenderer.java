@@ -56,9 +56,9 @@ public class ContactEntryCellRenderer implements ListCellRenderer
 			// ContactsLabel is used so that a repaint request from a label does nothing; the list
 			// paints the returned cell itself.
 			ContactsLabel contactNameLabel =
-				new ContactsLabel(this, contactModel.getContactName());
+				new ContactsLabel(contactModel.getContactName());
 			ContactsLabel contactPhoneLabel =
-                    new ContactsLabel(this, contactModel.getContactPhone());
+                    new ContactsLabel(contactModel.getContactPhone());
             
             
 			// The name hugs the bottom of its row and the number the top of its row, so the two
@@ -111,17 +111,14 @@ public class ContactEntryCellRenderer implements ListCellRenderer
 
 	static class ContactsLabel extends Label
 	{
-		final ContactEntryCellRenderer owner;
-
 		/**
 		 * Construct a new Label instance and place argument text
 		 * on it.
 		 */
 
-		public ContactsLabel(ContactEntryCellRenderer renderer, String text)
+		public ContactsLabel(String text)
 		{
 			super(text);
-			owner = renderer;
 		}
 
 		/**

@@ -20,10 +20,10 @@ public class DateLabel extends Label
                       "Jul", "Aug", "Sep", "Oct","Nov", "Dec"};
 
     private int fieldType = Calendar.DAY_OF_MONTH;
-    private java.util.Calendar labelCalendar;
+    private Calendar labelCalendar;
     private int currentValue;
     
-    public DateLabel(java.util.Calendar calendar, int field)
+    public DateLabel(Calendar calendar, int field)
     {
         labelCalendar = calendar;
         fieldType = field;
@@ -50,9 +50,9 @@ public class DateLabel extends Label
             }
             catch(IllegalArgumentException iae)
             {
-                if(fieldType == java.util.Calendar.DAY_OF_MONTH)
+                if(fieldType == Calendar.DAY_OF_MONTH)
                     labelCalendar.set(fieldType, 1);
-                else if(fieldType == java.util.Calendar.MONTH)
+                else if(fieldType == Calendar.MONTH)
                     labelCalendar.set(fieldType, 0);
             }
             catch(Exception e)
@@ -76,7 +76,7 @@ public class DateLabel extends Label
             }
             catch(IllegalArgumentException iae)
             {
-                if(fieldType == java.util.Calendar.DAY_OF_MONTH)
+                if(fieldType == Calendar.DAY_OF_MONTH)
                 {
                     // Find the last valid day of the month
                     boolean succeeded = false;
@@ -97,7 +97,7 @@ public class DateLabel extends Label
                         }
                     }
                 }
-                else if(fieldType == java.util.Calendar.MONTH)
+                else if(fieldType == Calendar.MONTH)
                     labelCalendar.set(fieldType, 11);
             }
             
@@ -111,7 +111,7 @@ public class DateLabel extends Label
      */
     public void setText(int value)
     {
-        if(fieldType == java.util.Calendar.MONTH)
+        if(fieldType == Calendar.MONTH)
             super.setText(months[value]);
         else
             super.setText(String.valueOf(value));

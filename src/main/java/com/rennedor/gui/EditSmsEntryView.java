@@ -51,7 +51,7 @@ public class EditSmsEntryView extends View
                                     smsEntry.getMessage());
         tempSmsEntry.setState(SmsEntry.SCHEDULED);
 
-        mainForm.setLayout(new BoxLayout(com.sun.lwuit.layouts.BoxLayout.Y_AXIS));
+        mainForm.setLayout(new BoxLayout(BoxLayout.Y_AXIS));
         mainForm.setTitle("SMS Details");
         // Must run before the commands are added below, because it replaces the command fields
         // with the versions that carry the actions.
@@ -140,7 +140,7 @@ public class EditSmsEntryView extends View
         // the seconds, time zone and year.
         String dateString = tempSmsEntry.getDate().toString().substring(0, 16);
         
-        dateTf.setText(String.valueOf(dateString));
+        dateTf.setText(dateString);
     }
 
     /**

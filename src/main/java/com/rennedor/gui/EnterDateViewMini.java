@@ -179,7 +179,7 @@ public class EnterDateViewMini extends View implements ActionListener
 		{
 			public void actionPerformed(ActionEvent ev)
 			{
-				java.util.Date newTime = calendar.getTime();
+				Date newTime = calendar.getTime();
                 boolean passedChecks = false;
                 
                 // The entry changes and the flow moves on only when isDateValid accepts the date.

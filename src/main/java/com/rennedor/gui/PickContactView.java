@@ -111,9 +111,8 @@ public class PickContactView extends View implements ContactsLoadingListener {
 	}
 
 	public void loadFinished() {
-		int loadingResult = 1;
+		int loadingResult = ContactsLoadingJob.getLoadingResult();
 		ContactModel[] contacts = null;
-		loadingResult = ContactsLoadingJob.getLoadingResult();
 		// 0 means loaded, 4 means reading contacts was refused, and any other value is a loading
 		// error.
 		if (loadingResult == Result.OK) {

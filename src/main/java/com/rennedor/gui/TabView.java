@@ -248,17 +248,17 @@ implements SchedulerListener, ActionListener
 		if(displayHeight >= 320)
 		{
 			//form height is 75.7 % of screen
-			formHeight = (double)displayHeight * Constants.TAB_FORM_SCREEN_HEIGHT_FACTOR_320; 
+			formHeight = displayHeight * Constants.TAB_FORM_SCREEN_HEIGHT_FACTOR_320; 
 		}
 		else if (displayHeight >= 220)
 		{
 			//form height is 69 % of screen
-			formHeight = (double)displayHeight * Constants.TAB_FORM_SCREEN_HEIGHT_FACTOR_220; 
+			formHeight = displayHeight * Constants.TAB_FORM_SCREEN_HEIGHT_FACTOR_220; 
 		}
 		else
 		{
 			//form height is 59 % of screen
-			formHeight = (double)displayHeight * Constants.TAB_FORM_SCREEN_HEIGHT_FACTOR_160; 
+			formHeight = displayHeight * Constants.TAB_FORM_SCREEN_HEIGHT_FACTOR_160; 
 		}
 		
 		//set right form dimension
@@ -350,7 +350,7 @@ implements SchedulerListener, ActionListener
 			// A missing selection or an item that is not an SmsEntry also gives null.
 			if(selectedObject instanceof SmsEntry)
 			{
-				selectedEntry = (SmsEntry)selectedList.getSelectedItem();
+				selectedEntry = (SmsEntry)selectedObject;
 			}//if
 			
 		}//if

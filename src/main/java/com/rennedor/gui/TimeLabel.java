@@ -67,7 +67,7 @@ public class TimeLabel extends Label
 		//get right time value
 		if(timeType == MINUTE_TYPE)
 		{
-			int currentMinutes = (int)currentDateCalendar.get(Calendar.MINUTE);
+			int currentMinutes = currentDateCalendar.get(Calendar.MINUTE);
 			
 			maxValue = MAX_MINUTES;
 			
@@ -88,7 +88,7 @@ public class TimeLabel extends Label
 		}//if
 		else
 		{
-			int currentHours = (int)currentDateCalendar.get(Calendar.HOUR_OF_DAY);
+			int currentHours = currentDateCalendar.get(Calendar.HOUR_OF_DAY);
 			
 			String currentHoursString = Integer.toString(currentHours);
 			

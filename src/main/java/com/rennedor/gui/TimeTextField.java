@@ -63,7 +63,7 @@ public class TimeTextField extends TextField
 
 		currentDateCalendar.setTime(new Date());
 
-		int currentMinutes = (int) currentDateCalendar
+		int currentMinutes = currentDateCalendar
 				.get(Calendar.MINUTE);
 
 		// get right time value
@@ -78,7 +78,7 @@ public class TimeTextField extends TextField
 		} // if
 		else
 		{
-			int currentHours = (int) currentDateCalendar
+			int currentHours = currentDateCalendar
 					.get(Calendar.HOUR_OF_DAY);
 
 			maxValue = MAX_HOURS;

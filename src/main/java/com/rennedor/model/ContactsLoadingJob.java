@@ -104,7 +104,7 @@ public class ContactsLoadingJob implements Runnable{
 
                     // Only contacts with a non-empty name and number are kept.
                     if (contactName != null && contactTel != null && contactTel.length() > 0
-                            && contactName != null && contactName.length() > 0) {
+                            && contactName.length() > 0) {
                         contactModelVector.addElement(contactModel);
                     }
                 }
@@ -118,8 +118,7 @@ public class ContactsLoadingJob implements Runnable{
                 }
 
             } else {
-                Exception exc = new Exception("Required contact fields not supported by phone.");
-                throw exc;
+                throw new Exception("Required contact fields not supported by phone.");
             }
 
         } catch (SecurityException e) {

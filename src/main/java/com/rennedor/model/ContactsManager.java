@@ -79,7 +79,7 @@ public class ContactsManager {
 
                     try {
                         contactTel = contact.getString(Contact.TEL, 0);
-                        contactModel.setContactPhone(contact.getString(Contact.TEL, 0));
+                        contactModel.setContactPhone(contactTel);
                     } catch (IndexOutOfBoundsException ioobe) {
                         contactTel = null;
                     }
@@ -93,8 +93,7 @@ public class ContactsManager {
 
             } else {
                 // Caught by the generic handler below, which logs it and returns false.
-                Exception exc = new Exception("Required contact fields not supported by phone.");
-                throw exc;
+                throw new Exception("Required contact fields not supported by phone.");
             }
 
         } catch (SecurityException e) {

@@ -61,7 +61,7 @@ public class SmsScheduler {
 	public SmsEntry[] listEntries(int state) {
 		// Never returns null. For state -1 or 1 the result holds at least the CreateNewSmsEntry
 		// item, even with no entries.
-		SmsEntry[] smsReturn = (SmsEntry[]) null;
+		SmsEntry[] smsReturn = null;
 		Vector tempVector = new Vector();
 
 		// adiciona a opcao de criar um novo compromisso
