@@ -38,12 +38,12 @@ public class ViewController implements ViewListener{
     private PickContactView pickContactView;
     private EnterPhoneView enterPhoneView;
     private EnterDateView enterDateView;
-    private EnterDateViewMini enterDateviewMini;
+    private EnterDateViewMini enterDateViewMini;
     private EnterTimeView enterTimeView;
     private EditSmsEntryView editSmsEntryView;
 
     private View[] viewArray = {introView, tabView, enterMsgView, phoneMenuView, pickContactView, enterPhoneView,
-        enterDateView, enterDateviewMini, enterTimeView, editSmsEntryView};
+        enterDateView, enterDateViewMini, enterTimeView, editSmsEntryView};
 
     public ViewController(SendLaterMIDlet midlet, SmsScheduler scheduler){
         this.midlet = midlet;
@@ -107,9 +107,9 @@ public class ViewController implements ViewListener{
     public void showEnterDateViewPerformed(SmsEntry smsEntry) {
         // mini view for small displays, normal view otherwise
         if(Properties.getDisplaySize() < Properties.SIZE_240X320){
-            enterDateviewMini = new EnterDateViewMini(this, smsEntry);
-            enterDateviewMini.show();
-            releaseUnusedViews(enterDateviewMini);
+            enterDateViewMini = new EnterDateViewMini(this, smsEntry);
+            enterDateViewMini.show();
+            releaseUnusedViews(enterDateViewMini);
         }else{
             enterDateView = new EnterDateView(this, smsEntry);
             enterDateView.show();
@@ -170,8 +170,8 @@ public class ViewController implements ViewListener{
     public void showEditDateViewPerformed(SmsEntry smsEntry) {
         // mini view for small displays, normal view otherwise
         if(Properties.getDisplaySize() < Properties.SIZE_240X320){
-            enterDateviewMini = new EnterDateViewMini(this, smsEntry);
-            enterDateviewMini.show();
+            enterDateViewMini = new EnterDateViewMini(this, smsEntry);
+            enterDateViewMini.show();
         }else{
             enterDateView = new EnterDateView(this, smsEntry);
             enterDateView.show();
@@ -190,7 +190,7 @@ public class ViewController implements ViewListener{
      * Shows the edit view kept from before, then releases the rest. If it is null, the failure is
      * only logged and the screen stays as it is.
      */
-    public void backToEditSmsViewPerformed(SmsEntry smsEntre) {
+    public void backToEditSmsViewPerformed(SmsEntry smsEntry) {
         if(editSmsEntryView != null){
             editSmsEntryView.show();
             releaseUnusedViews(editSmsEntryView);
